@@ -4,7 +4,6 @@ import android.content.Context
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.devtodev.analytics.internal.queue.QueueManager
-import kotlin.LazyThreadSafetyMode
 
 class InstallReferrerHelper(private val context: Context) {
 
